@@ -4,11 +4,11 @@ public class MathsCounting {
     
     /**
      * Each loop pass recomputes the same full-term amount, so the result equals one evaluation;
-     * time of zero or less returns 0. Example: 1000 at 0.05, n=1, t=2 gives 1102.5.
+     * time of zero or less returns the principal. Example: 1000 at 0.05, n=1, t=2 gives 1102.5.
      */
     public static double countEanings(double principal, double interestsRate, int time, int numberOfTimesCompounded) {
         
-        double earnings = 0;
+        double earnings = principal;
 
         for (int i = 1; i<= time; i++) {
             /*
