@@ -3,6 +3,7 @@ package dradaro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -52,8 +53,8 @@ class PSCompoundInterestsRateTest {
             assertTrue(field(frame, label).isEditable());
         }
         assertFalse(field(frame, "Amount:").isEditable());
-        button(frame, "Get Results");
-        button(frame, "Finish");
+        assertNotNull(button(frame, "Get Results"));
+        assertNotNull(button(frame, "Finish"));
     }
 
     @Test
