@@ -78,7 +78,7 @@ public class PSCompoundInterestsRate extends JFrame {
         JButton mathButton  = new JButton("Get Results");
         JButton closeButton = new JButton("Finish");
         mathButton.addActionListener((ActionEvent e) -> {
-            mathButtonInited();
+            mathButtonPressed();
         });
         closeButton.addActionListener(e -> closeButtonPressed());
 
@@ -133,7 +133,7 @@ public class PSCompoundInterestsRate extends JFrame {
      * Empty or non-numeric text throws NumberFormatException here, so setText is never reached and
      * the amount field keeps its old value.
      */
-    private void mathButtonInited() {
+    private void mathButtonPressed() {
         
         double principal           = Double.parseDouble( principalField.getText() );
         double interestsRate       = Double.parseDouble( interestsRateField.getText() );
