@@ -70,7 +70,6 @@ public class PSCompoundInterestsRate extends JFrame {
         interestsRateField.setMinimumSize(dim);
         timeInYearsField.setMinimumSize(dim);
         amountField.setMinimumSize(dim);
-        numberOfTimesCompoundedField.setMinimumSize(dim);
 
 
         //Button panels
